@@ -1,10 +1,13 @@
 /*
  * Stand-in for Tencent's GDT ad SDK, which is not rebuilt here: only what this project calls.
- * With no network, loadData serves the ads at once through the listener; it plays no video.
+ * With no network, loadData serves the ads through the listener on the main thread once it returns, as
+ * a network would; it plays no video.
  */
 package com.qq.e.ads.nativ;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,6 +38,11 @@ public class NativeUnifiedAD {
         for (int i = 1; i <= count; i++) {
             list.add(new NativeUnifiedADData("广告 " + posId + "-" + i, "广告位 " + posId + " 的第 " + i + " 条广告"));
         }
-        listener.onADLoaded(list);
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                listener.onADLoaded(list);
+            }
+        });
     }
 }

@@ -1,10 +1,13 @@
 /*
  * Stand-in for Tencent's GDT ad SDK, which is not rebuilt here: only what this project calls.
- * With no network, loadAD reports the video loaded at once, and showAD plays it through to its close.
+ * With no network, loadAD reports the video loaded on the main thread once it returns, as a network
+ * would, and showAD plays it through to its close.
  */
 package com.qq.e.ads.rewardvideo;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 public class RewardVideoAD {
     private final RewardVideoADListener listener;
@@ -14,8 +17,13 @@ public class RewardVideoAD {
     }
 
     public void loadAD() {
-        listener.onADLoad();
-        listener.onVideoCached();
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                listener.onADLoad();
+                listener.onVideoCached();
+            }
+        });
     }
 
     public void showAD() {

@@ -57,14 +57,15 @@ public class GDTADManager {
     private static Map<String, NativeUnifiedADData> gdtNativeUnifiedAds = new HashMap<>();
 
     public static void loadGDTVideoAd(String data, String posId) {
-        rewardVideoAD = new RewardVideoAD(app, "YOUR_GDT_APP_ID",
+        final RewardVideoAD[] videoAD = new RewardVideoAD[1];
+        rewardVideoAD = videoAD[0] = new RewardVideoAD(app, "YOUR_GDT_APP_ID",
                 posId, new RewardVideoADListener(){
             @Override
             public void onADLoad() {
                 Log.d(TAG, "广点通添加预加载视频");
                 // A posId enters the cache only after the SDK reports a load, so showGDTVideoAD
                 // returns false for it until then.
-                gdtVideoMap.put(posId, rewardVideoAD);
+                gdtVideoMap.put(posId, videoAD[0]);
             }
 
             @Override
@@ -326,16 +327,6 @@ public class GDTADManager {
                         name = paramMap.getString("name");
                         convertPixelToDp(w);
                         convertPixelToDp(h);
-                        if (name.equals("tixian0")) {
-                            View tixianView = LayoutInflater.from(app).inflate(R.layout.layout_wx_tx, null);
-                            ((ImageView) tixianView.findViewById(R.id.iv_wx_tx)).setOnClickListener(new View.OnClickListener() {
-                                @Override
-                                public void onClick(View v) {
-                                    AndroidBridge.onGetCash();
-                                }
-                            });
-                            app.addAd(tixianView, null);
-                        }
                     } catch (Exception e) {
                         Log.d("AdDebug", "解析参数失败:" + e.toString());
                         return null;
@@ -446,6 +437,8 @@ public class GDTADManager {
 
     /**
      * 用户自渲染2.0  直接加载显示
+     * The ad view enters the ad layer when the SDK reports the ad loaded. It is returned only if that
+     * happens before loadData returns; otherwise, or if parsing fails, the result is null.
      */
     public static View loadShowNativeUnified(String str, String posId) {
         Log.d(TAG, "str GDT 显示 ： 原生模板自渲染2 : " + str);
@@ -462,6 +455,7 @@ public class GDTADManager {
             return null;
         }
 
+        final View[] adView = new View[1];
         NativeUnifiedAD nativeUnifiedAD = new NativeUnifiedAD(app , "YOUR_GDT_APP_ID", posId,
                 new NativeADUnifiedListener() {
             @Override
@@ -472,7 +466,7 @@ public class GDTADManager {
                 }
                 NativeUnifiedADData nativeUnifiedADData = list.get(0);
                 Log.d(TAG, "广点通添加一个自渲染2.0  显示。。。");
-                frameLayout = GDTADViewManager.setViewData(str, nativeUnifiedADData);
+                frameLayout = adView[0] = GDTADViewManager.setViewData(str, nativeUnifiedADData);
             }
 
             @Override
@@ -485,7 +479,7 @@ public class GDTADManager {
         nativeUnifiedAD.setMinVideoDuration(5);
         nativeUnifiedAD.setMaxVideoDuration(60);
         nativeUnifiedAD.loadData(1);
-        return frameLayout;
+        return adView[0];
     }
 
     /**

@@ -39,8 +39,13 @@ public class GDTADManagerTest {
         app = controller.get();
     }
 
-    private static String logs(String tag) {
+    /** Lets the SDK's load callbacks, posted to the main thread, arrive. */
+    private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String logs(String tag) {
+        idle();
         StringBuilder sb = new StringBuilder();
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
             sb.append(item.msg).append('\n');
@@ -60,8 +65,12 @@ public class GDTADManagerTest {
     @Test
     public void rewardedVideoTellsGameOnClose() {
         GDTADManager.loadGDTVideoAd("{\"coin\":5}", "video1");
+        GDTADManager.loadGDTVideoAd("{\"coin\":9}", "video2");
+        idle();
         assertTrue(GDTADManager.showGDTVideoAD("video1"));
-        assertTrue(logs("Cocos2dxJavascriptJavaBridge").contains("AdUtil.onVideoAdBack('{\"coin\":5}')"));
+        String js = logs("Cocos2dxJavascriptJavaBridge");
+        assertTrue(js.contains("AdUtil.onVideoAdBack('{\"coin\":5}')"));
+        assertFalse(js.contains("{\"coin\":9}"));
         assertFalse(GDTADManager.showGDTVideoAD("unknown"));
     }
 
@@ -100,6 +109,7 @@ public class GDTADManagerTest {
     @Test
     public void preloadedUnifiedAdShowsItsTitle() {
         GDTADManager.loadNativeADUnifiedAD("{\"w\":300,\"h\":200}", "unified1");
+        idle();
         View ad = GDTADManager.showNativeUnifiedAd(PLACE + "}", "unified1");
         assertPlaced(ad);
         TextView title = ad.findViewById(R.id.tv_title);
@@ -111,6 +121,7 @@ public class GDTADManagerTest {
     @Test
     public void unifiedAdMissingFieldOrUnknownPosIdGivesNull() {
         GDTADManager.loadNativeADUnifiedAD("{\"w\":300,\"h\":200}", "unified2");
+        idle();
         assertNull(GDTADManager.showNativeUnifiedAd("{\"x\":10,\"y\":20,\"w\":300}", "unified2"));
         assertNull(GDTADManager.showNativeUnifiedAd(PLACE + "}", "unknown"));
         assertNull(GDTADManager.loadShowNativeUnified("{\"x\":10,\"y\":20,\"h\":200}", "unified2"));
@@ -118,16 +129,20 @@ public class GDTADManagerTest {
 
     @Test
     public void unifiedAdLoadedAndShownAtOnce() {
-        View ad = GDTADManager.loadShowNativeUnified(PLACE + "}", "unified3");
-        assertPlaced(ad);
-        TextView title = ad.findViewById(R.id.tv_title);
+        GDTADManager.loadShowNativeUnified(PLACE + "}", "unified3");
+        idle();
+        TextView title = app.findViewById(R.id.tv_title);
         assertTrue(title.getText().toString().contains("unified3"));
+        assertPlaced((View) title.getParent());
+        // Still loading: no view yet, and not the one shown before.
+        assertNull(GDTADManager.loadShowNativeUnified(PLACE + "}", "unified4"));
     }
 
     @Test
     public void removeAdCatchDropsFirstCacheHoldingPosId() {
         GDTADManager.loadGDTVideoAd("{}", "remove1");
         GDTADManager.loadGDTNativeAd("{\"w\":300,\"h\":200}", "remove1");
+        idle();
         GDTADManager.removeAdCatch("remove1");
         assertNull(GDTADManager.showGDTNativeAd(PLACE + ",\"name\":\"ad\"}", "remove1"));
         assertTrue(GDTADManager.showGDTVideoAD("remove1"));
@@ -138,6 +153,7 @@ public class GDTADManagerTest {
     @Test
     public void resumeAndDestroyReachAdsShownLast() {
         GDTADManager.loadNativeADUnifiedAD("{\"w\":300,\"h\":200}", "life1");
+        idle();
         GDTADManager.showNativeUnifiedAd(PLACE + "}", "life1");
         GDTADManager.loadGDTNativeAd("{\"w\":300,\"h\":200}", "life2");
         GDTADManager.showGDTNativeAd(PLACE + ",\"name\":\"ad\"}", "life2");
