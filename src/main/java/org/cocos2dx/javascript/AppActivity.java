@@ -34,7 +34,7 @@ public class AppActivity extends Cocos2dxActivity {
         }
     }
 
-    public boolean getChildA(View view) {
+    public boolean hasAdView(View view) {
         return adLayer.indexOfChild(view) >= 0;
     }
 

@@ -18,7 +18,7 @@ public class AppActivityTest {
         assertSame(activity, AppActivity.app);
         View ad = new View(activity);
         activity.addAd(ad, null);
-        assertTrue(activity.getChildA(ad));
+        assertTrue(activity.hasAdView(ad));
         assertTrue(ad.isShown());
     }
 }

@@ -339,8 +339,7 @@ public class GDTADManager {
                     Log.d("AdDebug", "渲染成功");
                     // A View can have only one parent, and adding one that is already attached
                     // throws, so the view is added only when it is not already a child.
-                    boolean isHas = app.getChildA(nativeExpressADView);
-                    if (!isHas) {
+                    if (!app.hasAdView(nativeExpressADView)) {
                         app.addAd(nativeExpressADView, fl);
                     }
 

@@ -59,7 +59,7 @@ public class GDTADManagerTest {
         assertEquals(20, fl.topMargin);
         assertEquals(300, fl.width);
         assertEquals(200, fl.height);
-        assertTrue(AppActivity.app.getChildA(view));
+        assertTrue(AppActivity.app.hasAdView(view));
     }
 
     @Test
