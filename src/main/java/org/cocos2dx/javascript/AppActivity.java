@@ -45,7 +45,7 @@ public class AppActivity extends Cocos2dxActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        GDTADManager.onResum();
+        GDTADManager.onResume();
     }
 
     @Override

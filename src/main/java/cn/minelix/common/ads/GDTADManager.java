@@ -40,7 +40,7 @@ import static org.cocos2dx.javascript.AppActivity.getContext;
  * ad per map.
  */
 public class GDTADManager {
-    //广点通 在Resum 和 Destroy 时回调
+    //广点通 在Resume 和 Destroy 时回调
     private static RewardVideoAD rewardVideoAD;
     private static NativeUnifiedADData mADData;
     private static NativeExpressADView nativeExpressADView;
@@ -282,7 +282,7 @@ public class GDTADManager {
 
     /**
      * Acts only on the express view shown last and on the self-rendered ad shown last. mADData is
-     * cleared after destroy so that onResum skips it, while nativeExpressADView keeps its
+     * cleared after destroy so that onResume skips it, while nativeExpressADView keeps its
      * reference.
      */
     public static void onDestroy() {
@@ -295,7 +295,7 @@ public class GDTADManager {
         }
     }
 
-    public static void onResum() {
+    public static void onResume() {
         if (mADData != null) {
             mADData.resume();
         }
