@@ -7,7 +7,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 import android.widget.Toast;
 
 import cn.minelix.common.AndroidBridge;
@@ -183,7 +182,7 @@ public class GDTADManager {
                 @Override
                 public void onADClicked(NativeExpressADView nativeExpressADView) {
                     Log.i(TAG, "onADClicked"
-                            + (String)(nativeExpressADView.ext.get("clickUrl")));
+                            + nativeExpressADView.ext.get("clickUrl"));
                 }
 
                 @Override
@@ -345,7 +344,7 @@ public class GDTADManager {
 
                     if (name.equals("tixian0")) {
                         View tixianView = LayoutInflater.from(app).inflate(R.layout.layout_wx_tx, null);
-                        ((ImageView) tixianView.findViewById(R.id.iv_wx_tx)).setOnClickListener(new View.OnClickListener() {
+                        tixianView.findViewById(R.id.iv_wx_tx).setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 AndroidBridge.onGetCash();
