@@ -165,13 +165,8 @@ public class GDTADManager {
             w = convertPixelToDp(w);
             h = convertPixelToDp(h);
         } catch (Exception e) {
-            try {
-                Log.d("AdDebug", "解析参数失败:" + e.toString());
-                return;
-            } catch (Exception e1) {
-                Log.e(TAG, e1.toString());
-                return;
-            }
+            Log.d("AdDebug", "解析参数失败:" + e.toString());
+            return;
         }
 
         try {
@@ -372,13 +367,8 @@ public class GDTADManager {
             w = convertPixelToDp(w);
             h = convertPixelToDp(h);
         } catch (Exception e) {
-            try {
-                Log.e(TAG, "预加载 自渲染2.0 解析参数失败:" + e.toString());
-                return;
-            } catch (Exception e1) {
-                Log.e(TAG, e1.toString());
-                return;
-            }
+            Log.e(TAG, "预加载 自渲染2.0 解析参数失败:" + e.toString());
+            return;
         }
 
         try {
@@ -422,11 +412,7 @@ public class GDTADManager {
             if (key.equals(posId)) {
                 mADData = entry.getValue();
                 if (mADData != null) {
-                    View adViews = GDTADViewManager.setViewData(str, mADData);
-                    if (adViews == null) {
-                        return null;
-                    }
-                    return adViews;
+                    return GDTADViewManager.setViewData(str, mADData);
                 }
             }
         }
